@@ -1,0 +1,59 @@
+package com.welretia.sdk.plugin;
+
+import com.welretia.sdk.WelretiaSDK;
+import com.welretia.sdk.INotification;
+import com.welretia.sdk.PluginFactory;
+
+public class WelretiaNotification {
+    private static WelretiaNotification instance;
+    private INotification notificationPlugin;
+
+    private WelretiaNotification() {
+    }
+
+    public static WelretiaNotification getInstance() {
+        if (instance == null) {
+            instance = new WelretiaNotification();
+        }
+        return instance;
+    }
+
+    /**
+     * When plugin 9 is missing, nothing is assigned despite the log text. isSupport then returns
+     * false and both show methods do nothing.
+     */
+    public void init() {
+        notificationPlugin = (INotification) PluginFactory.getInstance().initPlugin(9);
+        if (notificationPlugin == null) {
+            WelretiaSDK.getInstance().getLogUtil().progress("加载默认通知插件: " + "WelretiaDefaultNotification");
+        }
+    }
+
+    public boolean isSupport(String functionName) {
+        if (notificationPlugin == null) {
+            return false;
+        }
+
+        return notificationPlugin.isSupportMethod(functionName);
+    }
+
+    /**
+     * The method name is spelled as is; it forwards to showNotification.
+     */
+    public void showNofitication() {
+        if (notificationPlugin == null) {
+            return;
+        }
+
+        notificationPlugin.showNotification();
+    }
+
+    public void showMoregame(){
+        if (notificationPlugin == null) {
+            return;
+        }
+
+        notificationPlugin.showMoregame();
+    }
+
+}
