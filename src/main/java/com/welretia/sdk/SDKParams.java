@@ -1,0 +1,31 @@
+package com.welretia.sdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The developer parameters packaged with the game (PluginFactory.getSDKParams).
+ */
+public class SDKParams {
+    private final Map<String, String> params;
+
+    public SDKParams(Map<String, String> params) {
+        this.params = params == null ? new HashMap<String, String>() : params;
+    }
+
+    public boolean contains(String key) {
+        return params.containsKey(key);
+    }
+
+    public String getString(String key) {
+        return params.get(key);
+    }
+
+    public int getInt(String key) {
+        return Integer.parseInt(params.get(key));
+    }
+
+    public boolean getBoolean(String key) {
+        return Boolean.parseBoolean(params.get(key));
+    }
+}
