@@ -3,10 +3,32 @@ package com.welretia.sdk;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 import android.os.Looper;
 
+import com.welretia.orderserver.OrderServer;
+import com.welretia.sdk.server.WelretiaCommunication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -29,6 +51,71 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Packages the app again with other asset files (name, content, name, content, ...), the
+     * others as shipped: a new WelretiaApplication is attached to that context and created.
+     */
+    public static Context packaged(String... files) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        AssetManager shipped = app.getAssets();
+        Map<String, String> contents = new HashMap<>();
+        for (int i = 0; i < files.length; i += 2) {
+            contents.put(files[i], files[i + 1]);
+        }
+        AssetManager assets = mock(AssetManager.class);
+        when(assets.open(anyString())).thenAnswer(call -> {
+            String name = call.getArgument(0);
+            return contents.containsKey(name)
+                    ? new ByteArrayInputStream(contents.get(name).getBytes(StandardCharsets.UTF_8))
+                    : shipped.open(name);
+        });
+        Context base = new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        };
+        WelretiaApplication packagedApp = new WelretiaApplication();
+        packagedApp.attachBaseContext(base);
+        packagedApp.onCreate();
+        return base;
+    }
+
+    /** The order server stand-in on a free loopback port, set as the app's AT_SERVER_DOMAIN. */
+    public static OrderServer startOrderServer() throws IOException {
+        OrderServer server = new OrderServer(0, Paths.get("stubs/orderserver/products.json"));
+        server.start();
+        WelretiaSDK.getInstance().getMetaData().putString(WelretiaCommunication.SERVER_DOMAIN_NAME, server.url());
+        return server;
+    }
+
+    /** A game activity on which WelretiaSDK.init has run, the privacy statement accepted. */
+    public static Activity initGame() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Activity game = Robolectric.buildActivity(LifecycleActivity.class).setup().get();
+        Recorder init = new Recorder();
+        WelretiaSDK.getInstance().init(game, init);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
+        init.await(1);
+        return game;
+    }
+
+    /** The latest AlertDialog's title, after clicking nothing. */
+    public static String latestDialogTitle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getTitle().toString();
+    }
+
+    /** Clicks a button (DialogInterface.BUTTON_*) of the latest AlertDialog. */
+    public static void clickLatestDialog(int button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

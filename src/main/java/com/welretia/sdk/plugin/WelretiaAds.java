@@ -109,16 +109,14 @@ public class WelretiaAds {
 
     /**
      * Reloads plugin 7 on every call and casts it to IExtraAds, which throws ClassCastException if
-     * that plugin does not implement it. extraAdsOne runs only for a loaded plugin; the default is
-     * stored but never called.
+     * that plugin does not implement it. Without a plugin, WelretiaDefaultAds shows its icon ad.
      */
     public void iconAds() {
         extraAdsPlugin = (IExtraAds) PluginFactory.getInstance().initPlugin(7);
         if (extraAdsPlugin == null) {
             WelretiaSDK.getInstance().getLogUtil().progress("加载默认广告插件: " + "WelretiaDefaultAds");
             extraAdsPlugin = new WelretiaDefaultAds();
-        } else {
-            extraAdsPlugin.extraAdsOne();
         }
+        extraAdsPlugin.extraAdsOne();
     }
 }

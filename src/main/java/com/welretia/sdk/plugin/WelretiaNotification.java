@@ -3,6 +3,7 @@ package com.welretia.sdk.plugin;
 import com.welretia.sdk.WelretiaSDK;
 import com.welretia.sdk.INotification;
 import com.welretia.sdk.PluginFactory;
+import com.welretia.sdk.impl.WelretiaDefaultNotification;
 
 public class WelretiaNotification {
     private static WelretiaNotification instance;
@@ -19,13 +20,13 @@ public class WelretiaNotification {
     }
 
     /**
-     * When plugin 9 is missing, nothing is assigned despite the log text. isSupport then returns
-     * false and both show methods do nothing.
+     * When plugin 9 is missing, WelretiaDefaultNotification stands in.
      */
     public void init() {
         notificationPlugin = (INotification) PluginFactory.getInstance().initPlugin(9);
         if (notificationPlugin == null) {
             WelretiaSDK.getInstance().getLogUtil().progress("加载默认通知插件: " + "WelretiaDefaultNotification");
+            notificationPlugin = new WelretiaDefaultNotification();
         }
     }
 

@@ -118,11 +118,9 @@ public class WelretiaUser {
         extraUserPlugin = (IExtraUser) PluginFactory.getInstance().initPlugin(1);
         if(null == extraUserPlugin){
             WelretiaSDK.getInstance().getLogUtil().progress("extraUserPlugin is null");
-            // On the fallback path the default is only stored; extMethodOne() is not called on it.
             extraUserPlugin = new WelretiaDefaultUser(WelretiaSDK.getInstance().getContext());
-        }else{
-            WelretiaSDK.getInstance().getLogUtil().invocation("WelretiaUser.extMethod invoked");
-            extraUserPlugin.extMethodOne();
         }
+        WelretiaSDK.getInstance().getLogUtil().invocation("WelretiaUser.extMethod invoked");
+        extraUserPlugin.extMethodOne();
     }
 }
