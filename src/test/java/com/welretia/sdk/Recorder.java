@@ -15,7 +15,7 @@ import java.util.List;
  * thread is marked "(off main)".
  */
 public class Recorder implements IInitListener, IPayListener, IConsumeListener, IQueryListener,
-        INewOrderListener, IAdsListener, IShareUiListener, ICSPhoneUiListener {
+        INewOrderListener, IAdsListener, IShareUiListener, ICSPhoneUiListener, OnTuInitListener {
     public final List<String> calls = new ArrayList<>();
     public Object value;
 

@@ -21,7 +21,7 @@ public class WelretiaDefaultShare implements IShare {
 
     @Override
     public void ShareRegToQQ_WX(Context context, String wx_appid, String qq_appid) {
-        WelretiaSDK.getInstance().getLogUtil().invocation(WelretiaDefaultShare.class.getSimpleName() + ".ShareRegToQQ_WX()");
+        WelretiaSDK.getInstance().getLogUtil().invocation(WelretiaDefaultShare.class.getSimpleName() + ".ShareRegToQQ_WX(wx=" + wx_appid + ", qq=" + qq_appid + ")");
     }
 
     /**

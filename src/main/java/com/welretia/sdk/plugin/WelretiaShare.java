@@ -48,8 +48,9 @@ public class WelretiaShare {
     }
 
     public void ShareRegToQQ_WX(String QQ_APP_ID, String WX_APP_ID){
-        // Requires init() first; sharePlugin is dereferenced without a check.
-        sharePlugin.ShareRegToQQ_WX(WelretiaSDK.getInstance().getContext(), QQ_APP_ID, WX_APP_ID);
+        // Requires init() first; sharePlugin is dereferenced without a check. IShare takes the
+        // WeChat id first.
+        sharePlugin.ShareRegToQQ_WX(WelretiaSDK.getInstance().getContext(), WX_APP_ID, QQ_APP_ID);
     }
 
     /**

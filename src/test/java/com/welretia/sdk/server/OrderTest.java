@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.welretia.orderserver.OrderServer;
 import com.welretia.sdk.PayParams;
 import com.welretia.sdk.R;
-import com.welretia.sdk.RecordingAnalytics;
+import com.welretia.sdk.RecordingPlugin;
 import com.welretia.sdk.Recorder;
 import com.welretia.sdk.TestSupport;
 import com.welretia.sdk.WelretiaSDK;
@@ -45,7 +45,7 @@ public class OrderTest {
         if (server != null) {
             server.stop();
         }
-        RecordingAnalytics.calls.clear();
+        RecordingPlugin.calls.clear();
         TestSupport.resetSdk();
     }
 
@@ -122,16 +122,16 @@ public class OrderTest {
 
     @Test
     public void consumeUsesThePaidOrderUpOnce() throws Exception {
-        TestSupport.packaged("plugin_config.properties", "5=com.welretia.sdk.RecordingAnalytics");
+        TestSupport.packaged("plugin_config.properties", "5=com.welretia.sdk.RecordingPlugin");
         server = TestSupport.startOrderServer();
         Activity game = TestSupport.initGame();
         payAndConfirm(game, golds("cp-1"), new Recorder());
-        assertTrue(RecordingAnalytics.calls.contains("chargeRequest cp-1 100golds 6.0"));
+        assertTrue(RecordingPlugin.calls.contains("chargeRequest cp-1 100golds 6.0"));
 
         Recorder consumed = new Recorder();
         WelretiaSDK.getInstance().consumePurchase("100golds", "cp-1", consumed);
         assertEquals("onSuccess", consumed.await(1));
-        TestSupport.await(() -> RecordingAnalytics.calls.contains("chargeSuccess cp-1 100golds 6.0"));
+        TestSupport.await(() -> RecordingPlugin.calls.contains("chargeSuccess cp-1 100golds 6.0"));
 
         Recorder again = new Recorder();
         WelretiaSDK.getInstance().consumePurchase("100golds", "again", "cp-1", again);

@@ -5,10 +5,10 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * An analytics plug-in as a channel would give one (type 5 in plugin_config.properties): it
- * records each call.
+ * A channel plug-in as a channel would give one, for analytics (type 5 in plugin_config.properties),
+ * ads (7) and customer service (12): it records each call.
  */
-public class RecordingAnalytics implements IAnalytics {
+public class RecordingPlugin implements IAnalytics, IAds, ICSPhone {
     public static final List<String> calls = new CopyOnWriteArrayList<>();
 
     @Override public boolean isSupportMethod(String methodName) { return true; }
@@ -29,4 +29,8 @@ public class RecordingAnalytics implements IAnalytics {
     @Override public void buy(String itemName, int itemNumber, double consumePoint) { }
     @Override public void use(String itemName, int itemNumber, double consumePoint) { }
     @Override public void bonus(String itemName, int itemNumber, double consumePoint, int reason) { }
+    @Override public void bannerAd() { calls.add("bannerAd"); }
+    @Override public void rewardedVideoAd(IAdsListener listener) { calls.add("rewardedVideoAd"); }
+    @Override public void interstitialAd() { calls.add("interstitialAd"); }
+    @Override public void CSContactInformation(String openid, ICSPhoneUiListener listener) { calls.add("CSContactInformation"); }
 }
