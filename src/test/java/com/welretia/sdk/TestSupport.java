@@ -59,7 +59,7 @@ public final class TestSupport {
      * Packages the app again with other asset files (name, content, name, content, ...), the
      * others as shipped: a new WelretiaApplication is attached to that context and created.
      */
-    public static Context packaged(String... files) throws IOException {
+    public static WelretiaApplication packaged(String... files) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         AssetManager shipped = app.getAssets();
         Map<String, String> contents = new HashMap<>();
@@ -82,7 +82,7 @@ public final class TestSupport {
         WelretiaApplication packagedApp = new WelretiaApplication();
         packagedApp.attachBaseContext(base);
         packagedApp.onCreate();
-        return base;
+        return packagedApp;
     }
 
     /** The order server stand-in on a free loopback port, set as the app's AT_SERVER_DOMAIN. */
@@ -95,10 +95,13 @@ public final class TestSupport {
 
     /** A game activity on which WelretiaSDK.init has run, the privacy statement accepted. */
     public static Activity initGame() {
+        return initGame(new Recorder());
+    }
+
+    public static Activity initGame(Recorder init) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
         Activity game = Robolectric.buildActivity(LifecycleActivity.class).setup().get();
-        Recorder init = new Recorder();
         WelretiaSDK.getInstance().init(game, init);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
