@@ -16,11 +16,12 @@ import android.widget.TextView;
 import com.welretia.orderserver.OrderServer;
 import com.welretia.sdk.PayParams;
 import com.welretia.sdk.R;
-import com.welretia.sdk.RecordingPlugin;
 import com.welretia.sdk.Recorder;
+import com.welretia.sdk.RecordingPlugin;
 import com.welretia.sdk.TestSupport;
 import com.welretia.sdk.WelretiaSDK;
 import com.welretia.sdk.server.json.NewOrderParams;
+import com.welretia.sdk.server.testonly.MainActivity;
 import com.welretia.sdk.server.json.NewOrderResult;
 import com.welretia.sdk.utils.MoshiUtils;
 import com.welretia.sdk.utils.WelretiaHttpUtils;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -100,6 +103,31 @@ public class OrderTest {
         Recorder refused = new Recorder();
         payAndConfirm(game, golds("cp-1"), refused);
         assertEquals("onPayFailed order exists: cp-1", refused.calls.get(0));
+    }
+
+    @Test
+    public void theDemoScreenPaysListsAndConsumesTheDefaultProduct() throws Exception {
+        server = TestSupport.startOrderServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE");
+        MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
+        TextView dataView = demo.findViewById(R.id.dataView);
+        TestSupport.await(() -> dataView.getText().length() > 0);
+
+        demo.findViewById(R.id.pay).performClick();
+        PaymentActivity screen = paymentScreen(demo);
+        assertEquals("￥1", text(screen, R.id.price));
+        choose(screen, R.id.wechatpay, BUTTON_POSITIVE);
+        TestSupport.await(() -> dataView.getText().toString().startsWith("onPaid => PayResult(productId=100golds"));
+
+        demo.findViewById(R.id.queryInventory).performClick();
+        TestSupport.await(() -> dataView.getText().toString().startsWith(
+                "queryInventory onSuccess: Inventory(productInfos=[], purchaseInfos=[PurchaseInfo(productId=100golds"));
+        demo.findViewById(R.id.consumePurchase).performClick();
+        TestSupport.await(() -> dataView.getText().toString().equals("consumePurchase onSuccess."));
+        demo.findViewById(R.id.queryInventory).performClick();
+        TestSupport.await(() -> dataView.getText().toString().endsWith("purchaseInfos=[])"));
     }
 
     @Test
