@@ -1,6 +1,7 @@
 package com.welretia.sdk.utils;
 
-import java.io.ByteArrayOutputStream;
+import com.welretia.sdk.SDKTools;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,13 +47,7 @@ public class WelretiaHttpUtils {
                 throw new IOException("HTTP " + status + " from " + connection.getURL());
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    body.write(buffer, 0, n);
-                }
-                return body.toString("UTF-8");
+                return SDKTools.readText(in);
             }
         } finally {
             connection.disconnect();

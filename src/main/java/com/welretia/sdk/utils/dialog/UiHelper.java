@@ -2,7 +2,8 @@ package com.welretia.sdk.utils.dialog;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.welretia.sdk.SDKTools;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -13,13 +14,7 @@ public class UiHelper {
      */
     public static String getString(Context context, String assetName) {
         try (InputStream in = context.getAssets().open(assetName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
+            return SDKTools.readText(in);
         } catch (IOException e) {
             return null;
         }
