@@ -1,3 +1,4 @@
+// Stand-in for the game's order server (not to be had here): a working replacement for the tests and the demo.
 package com.welretia.orderserver;
 
 import com.squareup.moshi.JsonAdapter;

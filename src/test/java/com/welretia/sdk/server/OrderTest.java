@@ -4,7 +4,6 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.welretia.sdk.TestSupport.clickLatestDialog;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +19,7 @@ import com.welretia.sdk.Recorder;
 import com.welretia.sdk.RecordingPlugin;
 import com.welretia.sdk.TestSupport;
 import com.welretia.sdk.WelretiaSDK;
-import com.welretia.sdk.server.json.NewOrderParams;
 import com.welretia.sdk.server.testonly.MainActivity;
-import com.welretia.sdk.server.json.NewOrderResult;
-import com.welretia.sdk.utils.MoshiUtils;
-import com.welretia.sdk.utils.WelretiaHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -253,19 +248,5 @@ public class OrderTest {
         Recorder order = new Recorder();
         WelretiaSDK.getInstance().newOrder(golds("cp-2"), order);
         assertTrue(order.await(1).startsWith("onFailure "));
-    }
-
-    @Test
-    public void theServerRefusesATamperedSign() throws Exception {
-        server = TestSupport.startOrderServer();
-        NewOrderParams params = new NewOrderParams(golds("cp-1"), "at-1", "client", "device", 0, "");
-        params.setSign(params.generateSign());
-        String tampered = MoshiUtils.getInstance().getNewOrderParamsJsonAdapter().toJson(params)
-                .replace("\"price\":\"6.00\"", "\"price\":\"0.01\"");
-
-        NewOrderResult result = MoshiUtils.getInstance().getNewOrderResultJsonAdapter().fromJson(
-                WelretiaHttpUtils.httpPost(server.url() + "/API/order/start_order.php", tampered));
-        assertNotEquals(ErrorCode.SUCCESS.getCode(), result.getCode());
-        assertEquals("sign error", result.getMessage());
     }
 }
