@@ -88,7 +88,7 @@ public class SplashActivity extends Activity {
                                 }
                                 SharedPreferences.Editor edit = userStatus.edit();
                                 edit.putBoolean("isAgreePrivacyPolicy", true);
-                                edit.putBoolean("isAnalysisInit", false);
+                                edit.putBoolean("isAnalysisInit", true);
                                 // commit writes synchronously, before the next activity is
                                 // started.
                                 edit.commit();

@@ -196,7 +196,7 @@ public class WelretiaSDK {
                     logUtil.progress("Version => v4.1.8b20211220");
                     logUtil.progress("开始初始化所有插件");
                     // A throw in any plugin skips every plugin after it in this list. The
-                    // exception is only logged, and initListener is not told about it.
+                    // exception is logged and reported to initListener as a failure.
                     try {
                         //analytics
                         WelretiaAnalytics.getInstance().init();
@@ -217,6 +217,7 @@ public class WelretiaSDK {
 
                     } catch (Exception e) {
                         logUtil.exception("init() 出现异常", e);
+                        onChannelInitializeFailed(e.toString());
                     }
                 }
             });
@@ -249,7 +250,7 @@ public class WelretiaSDK {
         logUtil.progress("切换Activity");
         // Only analytics, pay, deliver and OtherAds are re-initialised for the new Activity. User,
         // notification, share and float ball keep their state from the first init. If one of these
-        // throws, the listener is never called.
+        // throws, the listener is told of the failure.
         try {
             //analytics
             WelretiaAnalytics.getInstance().init();
@@ -267,6 +268,12 @@ public class WelretiaSDK {
             });
         } catch (Exception e) {
             logUtil.exception("switchActivity() 出现异常", e);
+            getInstance().runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    initListener.onInitializeFailed(e.toString());
+                }
+            });
         }
     }
 

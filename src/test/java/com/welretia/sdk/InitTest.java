@@ -98,6 +98,18 @@ public class InitTest {
     }
 
     @Test
+    public void aPluginThatFailsToLoadFailsInitAndSwitchActivity() throws Exception {
+        TestSupport.packaged("plugin_config.properties", "5=java.lang.Object");
+        Recorder init = new Recorder();
+        TestSupport.initGame(init);
+        assertTrue(init.calls.get(0).startsWith("onInitializeFailed java.lang.ClassCastException"));
+
+        Recorder next = new Recorder();
+        WelretiaSDK.getInstance().switchActivity(game(), next);
+        assertTrue(next.await(1).startsWith("onInitializeFailed java.lang.ClassCastException"));
+    }
+
+    @Test
     public void privacyPolicyShowsTheStatementOnDemand() {
         WelretiaSDK.getInstance().PrivacyPolicy();
         assertNull(ShadowDialog.getLatestDialog());

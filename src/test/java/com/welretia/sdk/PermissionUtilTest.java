@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.welretia.sdk.utils.PermissionUtil;
+import com.welretia.sdk.utils.PermissionsCheck;
 import com.welretia.sdk.utils.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -73,6 +74,17 @@ public class PermissionUtilTest {
         assertEquals(Arrays.asList(LOCATION), Arrays.asList(shadowOf(game).getLastRequestedPermission().requestedPermissions));
         answer(PackageManager.PERMISSION_GRANTED);
         assertEquals(Arrays.asList("granted", "granted"), answers);
+    }
+
+    @Test
+    public void everyConfiguredPermissionOfAGroupIsAsked() throws Exception {
+        String coarse = "android.permission.ACCESS_COARSE_LOCATION";
+        Map<String, String> permissions = PermissionsCheck.getPermissions(TestSupport.packaged(
+                "permissonsConfig.properties", "fine=" + LOCATION + "\ncoarse=" + coarse + "\n"));
+        Map<String, String> expected = new HashMap<>();
+        expected.put(LOCATION, "位置");
+        expected.put(coarse, "位置");
+        assertEquals(expected, permissions);
     }
 
     @Test

@@ -44,6 +44,7 @@ public class SplashTest {
         consent.findViewById(R.id.positiveTextView).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertTrue(splash.getSharedPreferences("userStatus", 0).getBoolean("isAnalysisInit", false));
 
         SplashActivity again = launchAndFadeIn();
         assertSame(consent, ShadowDialog.getLatestDialog());

@@ -69,11 +69,14 @@ public class PaymentActivity extends Activity {
         priceView.setText("￥" + price);
 
         // One listener serves all three buttons. It reads paymentMethod, which the touch listeners
-        // below set.
+        // below set; a click with no touch (keyboard, D-pad) takes it from the clicked button.
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             @SuppressLint("DefaultLocale")
             public void onClick(View v) {
+                if (paymentMethod == null) {
+                    paymentMethod = v == walletButon ? PaymentMethod.WALLET : v == alipayButton ? PaymentMethod.ALIPAY : PaymentMethod.WECHATPAY;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(PaymentActivity.this)
                         .setTitle("Pay with " + paymentMethod.name())
                         .setMessage("Price: ￥" + price)

@@ -21,6 +21,7 @@ public class PermissionUtil {
     private static PermissionRequestCallback permissionRequestCallback;
     private static boolean hasHookPermissionResult = false;
     private static String packageName;
+    private static Activity activity;
 
     private static final int NORMAL_PERMISSION_REQUEST_CODE = 0xE9;
     private static final int NECCESSARY_PERMISSIONS_REQUEST_CODE = 0x400;
@@ -52,6 +53,7 @@ public class PermissionUtil {
      */
     public static void withPermission(final Activity activity, String packageName,
                                       Map<String, String> permissions, PermissionRequestCallback callback) {
+        PermissionUtil.activity = activity;
         PermissionUtil.packageName = packageName;
         PermissionUtil.permissionMap = permissions;
         PermissionUtil.permissionRequestCallback = callback;
@@ -79,8 +81,8 @@ public class PermissionUtil {
             callback.granted();
             return;
         }
-        // The result hook is registered only once per process, bound to the activity passed on
-        // that first call.
+        // The result hook is registered only once per process; it works on the activity passed on
+        // the latest call.
         if (!hasHookPermissionResult) {
             hookPermissionResult(activity);
         }
@@ -117,7 +119,7 @@ public class PermissionUtil {
 
                         for (String permission : PermissionUtil.permissionSet) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                if (activity.shouldShowRequestPermissionRationale(permission)) {
+                                if (PermissionUtil.activity.shouldShowRequestPermissionRationale(permission)) {
                                     // 点拒绝这个权限的时候，还会提示的权限
                                     continue;
                                 }
@@ -134,8 +136,8 @@ public class PermissionUtil {
                 }
                 // Runs after every permission result whatever its code, restarting the 48-hour
                 // wait used by applyPermission and marking the first request as done.
-                SharedPreferencesUtil.setLong(activity, "applyPermissionTime", System.currentTimeMillis());
-                SharedPreferencesUtil.setBoolean(activity, "isFirstJoin", false);
+                SharedPreferencesUtil.setLong(PermissionUtil.activity, "applyPermissionTime", System.currentTimeMillis());
+                SharedPreferencesUtil.setBoolean(PermissionUtil.activity, "isFirstJoin", false);
             }
 
             @Override
@@ -144,7 +146,7 @@ public class PermissionUtil {
                 if (requestCode == NECCESSARY_PERMISSIONS_REQUEST_CODE) {
                     // Returning from an activity started with the same code re-runs the full check
                     // with the stored arguments.
-                    withPermission(activity, packageName, permissionMap, permissionRequestCallback);
+                    withPermission(PermissionUtil.activity, packageName, permissionMap, permissionRequestCallback);
                 }
             }
         };

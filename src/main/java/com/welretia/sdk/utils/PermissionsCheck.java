@@ -71,15 +71,13 @@ public class PermissionsCheck {
                 for (String value : permissionsMap.values()) {
                     if (value.equals(dangerousPers[i][j])) {
                         Log.d("PermissionList", permission_group[i] + "," + dangerousPers[i][j]);
-                        // Keyed by group label, so each group keeps only its last matching
-                        // permission in row order; if both location permissions are configured,
-                        // only ACCESS_COARSE_LOCATION survives.
-                        oMap.put(permission_group[i], dangerousPers[i][j]);
+                        // Keyed by permission, so several permissions of one group all stay.
+                        oMap.put(dangerousPers[i][j], permission_group[i]);
                     }
                 }
             }
         }
-        return getFormat(oMap);
+        return oMap;
     }
 
     //交换map的key、value

@@ -106,9 +106,12 @@ public class OrderTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE");
         MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
         TextView dataView = demo.findViewById(R.id.dataView);
-        TestSupport.await(() -> dataView.getText().length() > 0);
+        demo.findViewById(R.id.pay).performClick(); // before init has given the user
+        demo.findViewById(R.id.queryInventory).performClick();
+        assertEquals("no existed userInfo", dataView.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
+        TestSupport.await(() -> dataView.getText().toString().startsWith("Initialized"));
 
         demo.findViewById(R.id.pay).performClick();
         PaymentActivity screen = paymentScreen(demo);

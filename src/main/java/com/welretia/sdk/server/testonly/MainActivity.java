@@ -128,6 +128,10 @@ public class MainActivity extends Activity {
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userInfo == null) {
+                    dataView.setText("no existed userInfo");
+                    return;
+                }
                 WelretiaPay.getInstance().pay("100golds", userInfo.getUserId(), new IPayListener() {
                     @Override
                     public void onPaid(PayResult payResult) {
@@ -192,6 +196,10 @@ public class MainActivity extends Activity {
         queryInventoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userInfo == null) {
+                    dataView.setText("no existed userInfo");
+                    return;
+                }
                 WelretiaSDK.getInstance().queryInventory(userInfo.getUserId(), new ArrayList<String>(), new IQueryListener() {
                     @Override
                     public void onFailure(String message) {

@@ -3,6 +3,7 @@ package com.welretia.sdk.utils.operation;
 import android.util.Log;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -56,8 +57,9 @@ public class ProxyManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG,"error-->>"+e);
-                // Target failures arrive as InvocationTargetException and are rethrown unchanged.
-                throw e;
+                // Target failures arrive as InvocationTargetException; the target's own exception
+                // is rethrown.
+                throw e instanceof InvocationTargetException ? e.getCause() : e;
             }
         }
     }

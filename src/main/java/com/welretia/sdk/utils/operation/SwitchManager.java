@@ -87,13 +87,15 @@ public class SwitchManager {
         }
         url = UrlHead + appID + UrlChannel + url;
         Log.d(TAG, "URL=" + url);
+        // The thread reads its own copy, as the next request overwrites the shared field.
+        final String requestUrl = url;
 
         new Thread(new Runnable() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             public void run() {
                 try {
-                    String httpGetResults = WelretiaHttpUtils.httpGet(url);
+                    String httpGetResults = WelretiaHttpUtils.httpGet(requestUrl);
                     Log.d(TAG, "httpGetResults=" + httpGetResults);
                     if (httpGetResults != null && !Utils.isEmpty(httpGetResults)) {
                         HashMap<String, Object> hashMapMessage = Utils.jsonToMap(httpGetResults);
@@ -153,13 +155,15 @@ public class SwitchManager {
         // The format fills app_udid first and channel_id second.
         url = String.format(splashAdSwitchUrl, appID, url);
         Log.d(TAG, "URL=" + url);
+        // The thread reads its own copy, as the next request overwrites the shared field.
+        final String requestUrl = url;
 
         new Thread(new Runnable() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             public void run() {
                 try {
-                    String httpGetResults = WelretiaHttpUtils.httpGet(url);
+                    String httpGetResults = WelretiaHttpUtils.httpGet(requestUrl);
                     Log.d(TAG, "httpGetResults=" + httpGetResults);
                     if (httpGetResults != null && !Utils.isEmpty(httpGetResults)) {
                         HashMap<String, Object> hashMapMessage = Utils.jsonToMap(httpGetResults);
