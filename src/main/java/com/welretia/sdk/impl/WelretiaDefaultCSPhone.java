@@ -34,7 +34,7 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
      * false when the factory gives null.
      */
     private boolean CSPhonePluginIsSupport() {
-        icsPhonePlugin = (ICSPhone) PluginFactory.getInstance().initPlugin(12);
+        icsPhonePlugin = (ICSPhone) PluginFactory.getInstance().initPlugin(ICSPhone.PLUGIN_TYPE);
         if (icsPhonePlugin == null) {
             WelretiaSDK.getInstance().getLogUtil().invocation("CSPhonePlugin is not supported");
             return false;

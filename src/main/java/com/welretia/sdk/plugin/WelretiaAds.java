@@ -40,7 +40,7 @@ public class WelretiaAds {
         }
 
         //广告实例获取失败，再次尝试初始化广告插件
-        adPlugin = (IAds) PluginFactory.getInstance().initPlugin(7);
+        adPlugin = (IAds) PluginFactory.getInstance().initPlugin(IAds.PLUGIN_TYPE);
         //初始化失败时，给用户提供默认的广告插件
         if (adPlugin == null) {
             WelretiaSDK.getInstance().getLogUtil().progress("加载默认广告插件: " + "WelretiaDefaultAds");
@@ -54,7 +54,7 @@ public class WelretiaAds {
      */
     public IAds initUncheck() {
         //先尝试获取广告插件实例
-        adPlugin = (IAds) PluginFactory.getInstance().initPlugin(7);
+        adPlugin = (IAds) PluginFactory.getInstance().initPlugin(IAds.PLUGIN_TYPE);
         //已集成广告，通过代理包装广告实例
         if (adPlugin != null) {
             SwitchManager.getInstance().init();
@@ -112,7 +112,7 @@ public class WelretiaAds {
      * that plugin does not implement it. Without a plugin, WelretiaDefaultAds shows its icon ad.
      */
     public void iconAds() {
-        extraAdsPlugin = (IExtraAds) PluginFactory.getInstance().initPlugin(7);
+        extraAdsPlugin = (IExtraAds) PluginFactory.getInstance().initPlugin(IAds.PLUGIN_TYPE);
         if (extraAdsPlugin == null) {
             WelretiaSDK.getInstance().getLogUtil().progress("加载默认广告插件: " + "WelretiaDefaultAds");
             extraAdsPlugin = new WelretiaDefaultAds();

@@ -24,7 +24,7 @@ public class WelretiaAnalytics {
 
     public void init() {
         // A null result stays null, because no default implementation is put in its place.
-        analyticsPlugin = (IAnalytics) PluginFactory.getInstance().initPlugin(5);
+        analyticsPlugin = (IAnalytics) PluginFactory.getInstance().initPlugin(IAnalytics.PLUGIN_TYPE);
     }
 
     /**

@@ -30,7 +30,7 @@ public class WelretiaDeliver {
     }
 
     public void init() {
-        deliverPlugin = (IDeliver) PluginFactory.getInstance().initPlugin(8);
+        deliverPlugin = (IDeliver) PluginFactory.getInstance().initPlugin(IDeliver.PLUGIN_TYPE);
 
         //初始化失败时，给用户提供默认的补单插件
         if (deliverPlugin == null) {

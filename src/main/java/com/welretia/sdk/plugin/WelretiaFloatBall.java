@@ -27,7 +27,7 @@ public class WelretiaFloatBall { private static WelretiaFloatBall instance;
     }
 
     public void init() {
-        iFloatBall = (IFloatBall) PluginFactory.getInstance().initPlugin(13);
+        iFloatBall = (IFloatBall) PluginFactory.getInstance().initPlugin(IFloatBall.PLUGIN_TYPE);
         if (iFloatBall == null) {
             WelretiaSDK.getInstance().getLogUtil().progress("加载默认FloatBall插件: ");
             iFloatBall = new WelretiaDefaultFloatBall();

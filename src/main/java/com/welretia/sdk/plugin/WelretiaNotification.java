@@ -23,7 +23,7 @@ public class WelretiaNotification {
      * When plugin 9 is missing, WelretiaDefaultNotification stands in.
      */
     public void init() {
-        notificationPlugin = (INotification) PluginFactory.getInstance().initPlugin(9);
+        notificationPlugin = (INotification) PluginFactory.getInstance().initPlugin(INotification.PLUGIN_TYPE);
         if (notificationPlugin == null) {
             WelretiaSDK.getInstance().getLogUtil().progress("加载默认通知插件: " + "WelretiaDefaultNotification");
             notificationPlugin = new WelretiaDefaultNotification();

@@ -42,7 +42,7 @@ public class WelretiaOtherAds {
     }
 
     public void init() {
-        OtherPlugin = (IOtherAds) PluginFactory.getInstance().initPlugin(11);
+        OtherPlugin = (IOtherAds) PluginFactory.getInstance().initPlugin(IOtherAds.PLUGIN_TYPE);
         if (OtherPlugin == null) {
             WelretiaSDK.getInstance().getLogUtil().progress("加载默认ads插件: " );
             OtherPlugin = new WelretiaDefaultOtherAds();

@@ -31,7 +31,7 @@ public class WelretiaPay {
     }
 
     public void init() {
-        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(2);
+        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(IPay.PLUGIN_TYPE);
 
         if (payPlugin == null) {
             WelretiaSDK.getInstance().getLogUtil().progress("加载默认支付插件: " + "WelretiaDefaultPay");

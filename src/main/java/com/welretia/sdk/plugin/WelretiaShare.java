@@ -36,7 +36,7 @@ public class WelretiaShare {
     public void init() {
         // A null result from the factory selects the default implementation below, so after init()
         // sharePlugin is never null.
-        sharePlugin = (IShare) PluginFactory.getInstance().initPlugin(4);
+        sharePlugin = (IShare) PluginFactory.getInstance().initPlugin(IShare.PLUGIN_TYPE);
         if (sharePlugin == null) {
             WelretiaSDK.getInstance().getLogUtil().progress("加载默认Share插件: ");
             sharePlugin = new WelretiaDefaultShare();

@@ -23,7 +23,7 @@ public class WelretiaUser {
     public void init(){
         // A null result falls back to the default user implementation, so after init() userPlugin
         // is never null.
-        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(1);
+        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(IUser.PLUGIN_TYPE);
         if(userPlugin == null){
             WelretiaSDK.getInstance().getLogUtil().progress("加载默认用户插件: WelretiaDefaultUser");
             userPlugin = new WelretiaDefaultUser(WelretiaSDK.getInstance().getContext());
@@ -115,7 +115,7 @@ public class WelretiaUser {
     public void extMethodOne(){
         // Plugin type 1 is requested again on every call. The loaded plugin must also implement
         // IExtraUser, or this cast throws ClassCastException.
-        extraUserPlugin = (IExtraUser) PluginFactory.getInstance().initPlugin(1);
+        extraUserPlugin = (IExtraUser) PluginFactory.getInstance().initPlugin(IUser.PLUGIN_TYPE);
         if(null == extraUserPlugin){
             WelretiaSDK.getInstance().getLogUtil().progress("extraUserPlugin is null");
             extraUserPlugin = new WelretiaDefaultUser(WelretiaSDK.getInstance().getContext());
