@@ -24,17 +24,17 @@ public class EventUpload {
         return EventUpload.EventSDKHolder.sInstance;
     }
 
-    public void tuttiEventUpload(String abc, String efg) {
+    public void tuttiEventUpload(String eventId, String remark) {
 
-        Log.d("WelretiaSDK", "事件上报"+abc+"备注事件"+efg);
+        Log.d("WelretiaSDK", "事件上报"+eventId+"备注事件"+remark);
 
         Map<String, Object> eventParams = new HashMap<>();
 
         // The second argument is sent as the only event parameter, under the key 备注.
-        eventParams.put("备注", efg);
+        eventParams.put("备注", remark);
 
 
-        WelretiaAnalytics.getInstance().event(abc, eventParams);
+        WelretiaAnalytics.getInstance().event(eventId, eventParams);
 
     }
 }

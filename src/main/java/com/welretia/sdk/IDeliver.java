@@ -15,10 +15,10 @@ public interface IDeliver extends IPlugin {
     /**
      * 查询全部订单
      */
-    void queryInventory(String mKey, List<String> data,IQueryListener mListener);
+    void queryInventory(String userId, List<String> productIds,IQueryListener listener);
 
     /**
      * 消耗订单
      */
-    void consumePurchase(String orderId, String productId, String data ,IConsumeListener mListener);
+    void consumePurchase(String productId, String extension, String orderId ,IConsumeListener listener);
 }

@@ -23,17 +23,17 @@ public interface IOtherAds extends IPlugin{
     /**
      * The three numbered groups differ only in the callback types each method takes, as declared.
      */
-    void LEidos1(OnTuInitListener leidoss);
-    void SEidos1(OnAdsSplashListener lLishener);
-    void Eidos1(OnTuInitListener leidoss);
+    void LEidos1(OnTuInitListener listener);
+    void SEidos1(OnAdsSplashListener listener);
+    void Eidos1(OnTuInitListener listener);
 
-    void LEidos2(OnTuInitListener leidoss);
-    void SEidos2(OnTuInitListener leidoss);
-    void Eidos2(OnTuInitListener leidoss);
+    void LEidos2(OnTuInitListener listener);
+    void SEidos2(OnTuInitListener listener);
+    void Eidos2(OnTuInitListener listener);
 
-    void LEidos3(OnTuInitListener leidoss);
-    void SEidos3(IAdsListener lisnter);
-    void Eidos3(OnTuInitListener leidoss, IAdsListener lisnter);
+    void LEidos3(OnTuInitListener listener);
+    void SEidos3(IAdsListener adsListener);
+    void Eidos3(OnTuInitListener listener, IAdsListener adsListener);
 
 
 }

@@ -9,5 +9,5 @@ public interface OnAdsInitListener {
 
     void onContinuity();
 
-    void onFailed(String s);
+    void onFailed(String message);
 }

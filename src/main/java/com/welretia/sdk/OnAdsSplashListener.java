@@ -7,7 +7,7 @@ public interface OnAdsSplashListener {
 
     void onSucceed(String s);
 
-    void onFailed(String s);
+    void onFailed(String message);
 
     void onClick(String s);
 }

@@ -7,5 +7,5 @@ public interface OnTuInitListener {
 
     void onSucceed();
 
-    void onFailed(String s);
+    void onFailed(String message);
 }

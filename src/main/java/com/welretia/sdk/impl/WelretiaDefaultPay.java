@@ -36,7 +36,7 @@ public class WelretiaDefaultPay implements IPay {
                         }
 
                         @Override
-                        public void onSuccess(NewOrderData httpStatus) {
+                        public void onSuccess(NewOrderData newOrderData) {
                             // An unparseable price stays 0, so the paid amount reported is 0.
                             double price = 0;
                             try {
@@ -63,7 +63,7 @@ public class WelretiaDefaultPay implements IPay {
                                     WelretiaSDK.getInstance().onPayFailed(errorMsg);
                                 }
                                 @Override
-                                public void onSuccess(NewOrderData httpStatus) {
+                                public void onSuccess(NewOrderData newOrderData) {
                                     WelretiaSDK.getInstance().onPayFailed("User choose onPayFailed callback");
                                 }
                     });

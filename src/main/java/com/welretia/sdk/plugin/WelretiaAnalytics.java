@@ -152,11 +152,11 @@ public class WelretiaAnalytics {
         analyticsPlugin.buy(item,itemnumber,priceInVirtualCurrency);
     }
     //游戏道具消费规则
-    public void use(String item,int itemNumber,double pirceInVirtualCurrency){
+    public void use(String item,int itemNumber,double priceInVirtualCurrency){
         if (analyticsPlugin == null) {
             return;
         }
-        analyticsPlugin.use(item,itemNumber,pirceInVirtualCurrency);
+        analyticsPlugin.use(item,itemNumber,priceInVirtualCurrency);
     }
     //游戏赠送逻辑
     public void bonus(String item,int bonusNumber,double priceInVirtualCurrency,int bonusType){

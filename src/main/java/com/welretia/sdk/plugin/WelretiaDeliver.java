@@ -43,18 +43,18 @@ public class WelretiaDeliver {
      * Before init the call is dropped and listener is never invoked. WelretiaPay.pay then never
      * reports a result.
      */
-    public void queryInventory(String extension, List<String> productIds, IQueryListener listener) {
+    public void queryInventory(String userId, List<String> productIds, IQueryListener listener) {
         if (deliverPlugin != null) {
-            deliverPlugin.queryInventory(extension, productIds, listener);
+            deliverPlugin.queryInventory(userId, productIds, listener);
         }
     }
 
     /**
      * Same rule as queryInventory: the call is silently skipped before init.
      */
-    public void consumePurchase(String productId, String transactionId, String extension, IConsumeListener listener){
+    public void consumePurchase(String productId, String extension, String orderId, IConsumeListener listener){
         if (deliverPlugin != null) {
-            deliverPlugin.consumePurchase(productId, transactionId, extension, listener);
+            deliverPlugin.consumePurchase(productId, extension, orderId, listener);
         }
     }
 }

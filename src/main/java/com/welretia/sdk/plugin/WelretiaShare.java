@@ -65,9 +65,9 @@ public class WelretiaShare {
         }
     }
 
-    public void ShareToShow(Activity tiedActivity, String ShareID,IShareUiListener IListener) {
+    public void ShareToShow(Activity tiedActivity, String shareId,IShareUiListener listener) {
         // Requires init() first, like ShareRegToQQ_WX.
-        sharePlugin.ShareToShow(tiedActivity,ShareID, IListener);
+        sharePlugin.ShareToShow(tiedActivity,shareId, listener);
     }
 
     /**

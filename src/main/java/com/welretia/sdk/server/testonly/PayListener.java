@@ -4,9 +4,9 @@ public interface PayListener {
     /**
      * 支付结果返回
      *
-     * @param payResult 支付结果
-     * @param orderId   订单号
+     * @param isSuccess 支付结果
+     * @param productId 商品ID
      * @param msg       支付状态信息
      */
-    void result(boolean payResult, String orderId, String msg);
+    void result(boolean isSuccess, String productId, String msg);
 }
