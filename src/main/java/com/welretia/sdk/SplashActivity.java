@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -44,10 +43,10 @@ public class SplashActivity extends Activity {
         aa.setRepeatMode(Animation.REVERSE);
         aa.setRepeatCount(0);
         aa.setDuration(2000);
-        ImageView img = (ImageView) findViewById(getResources().getIdentifier("at_splash_img", "id", getPackageName()));
+        ImageView img = findViewById(getResources().getIdentifier("at_splash_img", "id", getPackageName()));
         if (img==null){
             int defaultID = getResources().getIdentifier("at_splash_layout", "id", getPackageName());
-            RelativeLayout layout = (RelativeLayout)LayoutInflater.from(this).inflate(defaultID, (ViewGroup) null);
+            RelativeLayout layout = (RelativeLayout)LayoutInflater.from(this).inflate(defaultID, null);
             img = (ImageView) layout.getChildAt(0);
         }
         img.setAnimation(aa);

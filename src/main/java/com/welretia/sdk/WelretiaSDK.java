@@ -555,7 +555,7 @@ public class WelretiaSDK {
                     }
 
                     @Override
-                    public void onFailed(String paramString) {
+                    public void onFailed(String message) {
 
                     }
                 });
@@ -568,7 +568,7 @@ public class WelretiaSDK {
                     }
 
                     @Override
-                    public void onFailed(String paramString) {
+                    public void onFailed(String message) {
 
                     }
                 });
@@ -593,7 +593,7 @@ public class WelretiaSDK {
                     }
 
                     @Override
-                    public void onFailed(String paramString) {
+                    public void onFailed(String message) {
 
                     }
                 }, adsListener);
@@ -607,7 +607,7 @@ public class WelretiaSDK {
                     }
 
                     @Override
-                    public void onFailed(String paramString) {
+                    public void onFailed(String message) {
 
                     }
                 }, adsListener);
@@ -685,8 +685,8 @@ public class WelretiaSDK {
         // hop.
         WelretiaDefaultCSPhone.getInstance().CSContactInformation(isDebug, new ICSPhoneUiListener() {
             @Override
-            public void onSucceed(String paramString) {
-                icsPhoneUiListener.onSucceed(paramString);
+            public void onSucceed(String url) {
+                icsPhoneUiListener.onSucceed(url);
             }
 
             @Override
@@ -973,8 +973,7 @@ public class WelretiaSDK {
             // implement IApplicationListener raises ClassCastException, which these catch blocks
             // do not handle. The other failures are printed and give null.
             Class clazz = Class.forName(proxyAppName);
-            IApplicationListener listener = (IApplicationListener)clazz.newInstance();
-            return listener;
+            return (IApplicationListener)clazz.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {

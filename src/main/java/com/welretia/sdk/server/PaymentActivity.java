@@ -23,7 +23,7 @@ public class PaymentActivity extends Activity {
     private TextView productNameView;
     private TextView productDescView;
     private TextView priceView;
-    private ImageView walletButon;
+    private ImageView walletButton;
     private ImageView alipayButton;
     private ImageView wechatpayButton;
 
@@ -55,12 +55,12 @@ public class PaymentActivity extends Activity {
         final String productId = intent.getStringExtra("productId");
         String productDesc = intent.getStringExtra("productDesc");
 
-        productNameView = (TextView) this.findViewById(id("productName"));
-        productDescView = (TextView) this.findViewById(id("productDesc"));
-        priceView = (TextView) this.findViewById(id("price"));
-        walletButon = (ImageView) this.findViewById(id("wallet"));
-        alipayButton = (ImageView) this.findViewById(id("alipay"));
-        wechatpayButton = (ImageView) this.findViewById(id("wechatpay"));
+        productNameView = this.findViewById(id("productName"));
+        productDescView = this.findViewById(id("productDesc"));
+        priceView = this.findViewById(id("price"));
+        walletButton = this.findViewById(id("wallet"));
+        alipayButton = this.findViewById(id("alipay"));
+        wechatpayButton = this.findViewById(id("wechatpay"));
 
         // The product id is shown in the name field. Price is shown as passed, prefixed with the
         // yuan sign and not formatted.
@@ -75,7 +75,7 @@ public class PaymentActivity extends Activity {
             @SuppressLint("DefaultLocale")
             public void onClick(View v) {
                 if (paymentMethod == null) {
-                    paymentMethod = v == walletButon ? PaymentMethod.WALLET : v == alipayButton ? PaymentMethod.ALIPAY : PaymentMethod.WECHATPAY;
+                    paymentMethod = v == walletButton ? PaymentMethod.WALLET : v == alipayButton ? PaymentMethod.ALIPAY : PaymentMethod.WECHATPAY;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(PaymentActivity.this)
                         .setTitle("Pay with " + paymentMethod.name())
@@ -119,13 +119,13 @@ public class PaymentActivity extends Activity {
             }
         };
 
-        walletButon.setOnClickListener(onClickListener);
+        walletButton.setOnClickListener(onClickListener);
         alipayButton.setOnClickListener(onClickListener);
         wechatpayButton.setOnClickListener(onClickListener);
 
         // Touch fires on ACTION_DOWN, before the click, so the method is recorded first. Returning
         // false lets the event go on to produce the click.
-        walletButon.setOnTouchListener(new View.OnTouchListener() {
+        walletButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 paymentMethod = PaymentMethod.WALLET;

@@ -104,7 +104,7 @@ public class StatementDialog extends Dialog {
 			// set the dialog title
 			((TextView) layout.findViewById(getResourceId("title", "id"))).setText(title);
 
-			contentLayout = (LinearLayout) layout.findViewById(getResourceId("center_layout", "id"));
+			contentLayout = layout.findViewById(getResourceId("center_layout", "id"));
 			if(null == contentLayout) return null;
 			// Weight 50 against the button row's 1 gives the content 50/51 of the spare height.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -31,14 +31,14 @@ public class SwitchManager {
     public static String splashAdSwitch = "0";
 
     public static SwitchManager getInstance() {
-        return SwitchManager.TuttiHodler.instance;
+        return SwitchManager.TuttiHolder.instance;
     }
 
     /**
      * The instance is created on the first getInstance call; class initialization makes this
      * thread-safe.
      */
-    private static final class TuttiHodler {
+    private static final class TuttiHolder {
         private static SwitchManager instance = new SwitchManager();
     }
 
