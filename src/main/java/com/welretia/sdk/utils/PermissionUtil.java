@@ -84,7 +84,7 @@ public class PermissionUtil {
         // The result hook is registered only once per process; it works on the activity passed on
         // the latest call.
         if (!hasHookPermissionResult) {
-            hookPermissionResult(activity);
+            hookPermissionResult();
         }
         applyPermission(activity, permissionSet.toArray(new String[0]));
     }
@@ -93,7 +93,7 @@ public class PermissionUtil {
      * Routes permission and activity results carrying NECCESSARY_PERMISSIONS_REQUEST_CODE back
      * here; other codes only get the bookkeeping at the end.
      */
-    private static void hookPermissionResult(final Activity activity) {
+    private static void hookPermissionResult() {
         Log.d(TAG, "hookPermissionResult");
         hasHookPermissionResult = true;
         ActivityCallbackAdapter callback = new ActivityCallbackAdapter() {

@@ -79,14 +79,4 @@ public class PermissionsCheck {
         }
         return oMap;
     }
-
-    //交换map的key、value
-    private static Map<String, String> getFormat(Map<String, String> map) {
-        // Inverting loses nothing: each permission occurs in one row only, so values are unique.
-        Map<String, String> oMap = new HashMap<>();
-        for (Map.Entry<String, String> entry : map.entrySet()) {
-            oMap.put(entry.getValue(), entry.getKey());
-        }
-        return oMap;
-    }
 }
